@@ -19,9 +19,8 @@ public class IPCheck extends JavaPlugin {
 	@Override
 	public void onEnable() {
 		p = this;
-		// Only ips.yml is opened here. The shown code never assigns blocked, which the commands
-		// and the join listener read.
 		ips = new FileAccessor(this, "ips.yml");
+		blocked = new FileAccessor(this, "blocked.yml");
 		setupPermission();
 		this.getServer().getPluginManager().registerEvents(new PlayerListener(), this);
 		this.getServer().getPluginManager().registerEvents(new ServerListener(), this);
@@ -42,8 +41,8 @@ public class IPCheck extends JavaPlugin {
 	}
 	
 	/**
-	 * Leaves perm null when no Vault permission service is registered. Every command and alert
-	 * calls perm.has.
+	 * plugin.yml depends on Vault, so the server enables IPCheck only where Vault has registered
+	 * its permission service, which every command and alert calls through perm.has.
 	 */
 	private boolean setupPermission() {
     	RegisteredServiceProvider<Permission> permissionProvider =

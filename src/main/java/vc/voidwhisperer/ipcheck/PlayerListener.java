@@ -54,9 +54,8 @@ public class PlayerListener implements Listener {
 				File file = new File(dataFolder, "ip_notifications.log");
 				DateFormat dF = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 				Date d = new Date();
-				// The log is appended to only when the file already exists. Nothing here creates
-				// it.
-				if (FileUtils.checkLogExists(file)) FileUtils.writeTo(file, "[" + dF.format(d) + "] Possible alts for " + e.getPlayer().getName() + ": " + accs);
+				// Appends the alert, creating the log on the first one.
+				FileUtils.writeTo(file, "[" + dF.format(d) + "] Possible alts for " + e.getPlayer().getName() + ": " + accs);
 				sendMessageWithPerms(ChatColor.DARK_BLUE + "Possible alts for " + e.getPlayer().getName(), "ipcheck.seealt");
 				sendMessageWithPerms(ChatColor.AQUA + accs, "ipcheck.seealt");
 				sendMessageWithPerms(ChatColor.DARK_BLUE + "Please investigate this and use /block [playername] if they are not alts.", "ipcheck.seealt");
