@@ -46,6 +46,7 @@ public class Server {
 				e.getCause().printStackTrace();
 			}
 		}
+		thread.submit(server.plugin::onDisable).get();
 		thread.shutdown();
 	}
 

@@ -27,6 +27,8 @@ public abstract class JavaPlugin {
 
 	public abstract void onEnable();
 
+	public void onDisable() {}
+
 	public Server getServer() { return Bukkit.getServer(); }
 
 	public File getDataFolder() { return dataFolder; }

@@ -37,6 +37,6 @@ public class CommandBlock implements CommandExecutor {
 		} else {
 			sender.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
 		}
-		return false;
+		return true;
 	}
 }

@@ -35,6 +35,6 @@ public class CommandUnBlock implements CommandExecutor {
 		} else {
 			sender.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
 		}
-		return false;
+		return true;
 	}
 }

@@ -40,6 +40,11 @@ public class IPCheck extends JavaPlugin {
 		}, 0L, 6000L);
 	}
 	
+	@Override
+	public void onDisable() {
+		ips.saveFile();
+	}
+	
 	/**
 	 * plugin.yml depends on Vault, so the server enables IPCheck only where Vault has registered
 	 * its permission service, which every command and alert calls through perm.has.
