@@ -49,9 +49,7 @@ public class PlayerListener implements Listener {
 					}
 				}
 				
-				File dataFolder = IPCheck.p.getDataFolder();
-				if (dataFolder == null) throw new IllegalStateException();
-				File file = new File(dataFolder, "ip_notifications.log");
+				File file = new File(IPCheck.p.getDataFolder(), "ip_notifications.log");
 				DateFormat dF = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 				Date d = new Date();
 				// Appends the alert, creating the log on the first one.
